@@ -376,6 +376,15 @@ if (l_StartPos < l_EndPos)
     int l_LineLen = getLineLen(p_Width, p_Height, l_YPos);
 
     int l_BreakOffset = getTextBreakOffset(p_Segm, m_Metrics, l_LineLen, true, 3);
+    // A row that would split a word stays empty while the next row is wider, as the top rows under
+    // the slanted edge of a path text.
+    if(l_BreakOffset < p_Segm.count
+       && (l_BreakOffset <= 0  ||  !Character.isWhitespace(p_Segm.array[l_StartPos + l_BreakOffset - 1]))
+       && getLineLen(p_Width, p_Height, l_YPos + l_LineHigh) > l_LineLen)
+      {
+      l_Lines.append(new LineSeg(l_StartPos, l_StartPos, 0));
+      continue;
+      }
     // At least one character per line, so the loop advances even when a single character is wider
     // than the line.
     l_BreakOffset = l_BreakOffset <= 0? 1 : l_BreakOffset;
