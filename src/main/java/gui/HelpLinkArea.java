@@ -69,6 +69,7 @@ public class HelpLinkArea extends JTextPane
         StyleConstants.setAlignment( l_Center, StyleConstants.ALIGN_CENTER );
         getStyledDocument().setParagraphAttributes( 0, getDocument().getLength(), l_Center, false );
         setEditable( false );
+        if( m_Dialog != null ) m_Dialog.pack();        // Platz für die Links
     }
 
     private void openLink( String p_URL )
@@ -79,12 +80,18 @@ public class HelpLinkArea extends JTextPane
             if( Desktop.isDesktopSupported() && Desktop.getDesktop().isSupported( Desktop.Action.BROWSE ))
                 Desktop.getDesktop().browse( new URI( p_URL ));
             else
-                JOptionPane.showMessageDialog( l_Parent, StgrResources.getMessage( "info.dlg.NoBrowser", p_URL ));
+                showURL( l_Parent, p_URL, "" );
         }
         catch( Exception e )
         {
-            JOptionPane.showMessageDialog( l_Parent, StgrResources.getMessage( "info.dlg.NoBrowser", p_URL ) + "\n" + e );
+            showURL( l_Parent, p_URL, "\n" + e );
         }
         if( m_Dialog != null ) m_Dialog.dispose();
+    }
+
+    private static void showURL( Component p_Parent, String p_URL, String p_Error )
+    {
+        JOptionPane.showMessageDialog( p_Parent, StgrResources.getMessage( "info.dlg.NoBrowser", p_URL ) + p_Error,
+                                       Config.TITLE, JOptionPane.INFORMATION_MESSAGE );
     }
 }
