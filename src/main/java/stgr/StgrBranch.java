@@ -101,8 +101,7 @@ public class StgrBranch extends StgrPanel
 			for (int t_Idx = 0; t_Idx < m_PathTexts.length; t_Idx++)
 			{
 				float	t_Free = 1.0f - m_PathTexts[t_Idx].getX() / l_XC;
-				t_Need = Math.max(t_Need,
-								(int) Math.ceil(m_PathTexts[t_Idx].getPreferredSize().height / t_Free));
+				t_Need = Math.max(t_Need, (int) Math.ceil(m_PathTexts[t_Idx].getHeight() / t_Free));
 			}
 			// der Sonst-Text liegt in der rechten Hälfte seines Pfades, also unter der halben Kopfhöhe
 			t_Need = Math.max(t_Need, 2 * m_ElseText.getHeight());
@@ -132,6 +131,8 @@ public class StgrBranch extends StgrPanel
 
 			m_PathTexts[t_Idx].setAngel(l_Angel);
 			m_PathTexts[t_Idx].setBounds(t_X, t_Y, getPathX(t_Idx + 1) - t_X, m_HeadHeight - t_Y);
+			// nur so hoch wie seine Zeilen, für deren Höhe die View sie berechnet hat
+			m_PathTexts[t_Idx].setSize(m_PathTexts[t_Idx].getWidth(), m_PathTexts[t_Idx].getPreferredSize().height);
 		}
 
 		int	l_ElseX = (getPathX(m_PathTexts.length) + l_Width) / 2;
