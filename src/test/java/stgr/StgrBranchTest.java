@@ -72,8 +72,9 @@ public class StgrBranchTest
         for( TitleTextView2.LineSeg t_Line = viewOf( l_Label ).m_RenderedLines.m_First; t_Line != null; t_Line = t_Line.m_Next )
             assertTrue( "whole words", t_Line.m_EndPos == t_Line.m_StartPos || t_Line.m_EndPos == l_Text.length()
                                        || l_Text.charAt( t_Line.m_EndPos ) == ' ' );
-        // the head leaves the label its height
-        assertTrue( onEdt( () -> l_Label.getHeight() >= l_Label.getPreferredSize().height ));
+        // the head grows until the label fits above its bottom line
+        StgrTriangleText l_Cond = onEdt( () -> find( l_GUI, StgrTriangleText.class ));
+        assertTrue( waitFor( () -> l_Label.getY() + l_Label.getHeight() <= l_Cond.getHeight() ? true : null ));
     }
 
     @Test
