@@ -82,10 +82,6 @@ public class BranchPathText_UI extends BasicTextAreaUI
       Shape						t_Shape;
       StgrBranchPathText	t_TextArea	= (StgrBranchPathText) t_Comp;
 
-      // The panel is repainted over the component's full rectangle, because the background below
-      // only fills the polygon.
-      t_TextArea.getStgrPanel().repaint(0, 0, l_Width, l_Height);
-
       // Slope times width gives the y of the slanted edge at the right border, e.g. slope 0.25 and
       // width 200 give 40.
       l_DeltaY = (int) (t_TextArea.getAngel() * l_Width);

@@ -130,16 +130,39 @@ public class StgrBranch extends StgrPanel
 			int	t_Y = Math.round(t_X * l_Angel);
 
 			m_PathTexts[t_Idx].setAngel(l_Angel);
-			m_PathTexts[t_Idx].setBounds(t_X, t_Y, getPathX(t_Idx + 1) - t_X, m_HeadHeight - t_Y);
-			// nur so hoch wie seine Zeilen, für deren Höhe die View sie berechnet hat
-			m_PathTexts[t_Idx].setSize(m_PathTexts[t_Idx].getWidth(), m_PathTexts[t_Idx].getPreferredSize().height);
+			setTextBounds(m_PathTexts[t_Idx], t_X, t_Y, getPathX(t_Idx + 1) - t_X, m_HeadHeight - t_Y);
 		}
 
 		int	l_ElseX = (getPathX(m_PathTexts.length) + l_Width) / 2;
-		m_ElseText.setSize(l_Width - l_ElseX, m_HeadHeight);
-		int	l_ElseH = m_ElseText.getPreferredSize().height;
-		m_ElseText.setBounds(l_ElseX, m_HeadHeight - l_ElseH, l_Width - l_ElseX, l_ElseH);
+		setTextBounds(m_ElseText, l_ElseX, 0, l_Width - l_ElseX, m_HeadHeight);
+		m_ElseText.setLocation(l_ElseX, m_HeadHeight - m_ElseText.getHeight());
 	} // setHeadBounds
+
+
+	/*---------------------------------------------------------------------*
+	 * Text mit seiner bisherigen Höhe auf die neue Breite setzen, dann auf  *
+	 * seine bevorzugte Höhe: für diese hat die View die Zeilen berechnet,   *
+	 * und sie bricht nur bei neuer Breite oder Steigung neu um.             *
+	 *---------------------------------------------------------------------*/
+	private static void
+	setTextBounds(StgrTextArea	p_Text,
+								int						p_X,
+								int						p_Y,
+								int						p_Width,
+								int						p_FirstHeight)
+	{
+		p_Text.setBounds(p_X, p_Y, p_Width, p_Text.getHeight() > 0 ? p_Text.getHeight() : p_FirstHeight);
+		p_Text.setSize(p_Width, p_Text.getPreferredSize().height);
+	} // setTextBounds
+
+
+	// Die Texte des Kopfes zeichnen nur ihre Form: ihr Neuzeichnen geht daher vom Element aus
+	@Override
+	protected boolean
+	isPaintingOrigin()
+	{
+		return true;
+	} // isPaintingOrigin
 
 
 	@Override

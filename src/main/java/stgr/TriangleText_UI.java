@@ -66,7 +66,6 @@ public class TriangleText_UI extends BasicTextAreaUI {
         int height = c.getHeight();
         if(c instanceof StgrTriangleText){
             StgrTriangleText stgrtext=(StgrTriangleText)c;
-            stgrtext.getStgrPanel().repaint(); // repaint the Structogram-Panel so the triangle update here will match it.
             int hlpX=(int)(stgrtext.getCenterPos()*width);
             int[] xPoints= new int[3];
             xPoints[1]=hlpX;

@@ -7,6 +7,8 @@ import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JComponent;
+import javax.swing.RepaintManager;
 import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
@@ -122,5 +124,35 @@ public class StgrBranchTest
             assertFalse( l_Branch.isOpaque() );
             assertTrue( l_Branch.m_LState.isState( 0 ));
         });
+    }
+
+    @Test
+    public void idleDiagramNeitherLaysOutNorRepaintsAgain() throws Exception
+    {
+        StgrGUI l_GUI = start();
+        onEdt( () -> find( l_GUI, StgrBranchPathText.class ).setText( "Fall Wert ist groesser als zehn" ));
+        Thread.sleep( 500 );
+
+        int[]          l_Calls = new int[1];
+        RepaintManager l_Old   = RepaintManager.currentManager( l_GUI );
+        onEdt( () -> RepaintManager.setCurrentManager( new RepaintManager()
+        {
+            @Override
+            public void addInvalidComponent( JComponent p_Comp )
+            {
+                l_Calls[0]++;
+                super.addInvalidComponent( p_Comp );
+            }
+
+            @Override
+            public void addDirtyRegion( JComponent p_Comp, int p_X, int p_Y, int p_W, int p_H )
+            {
+                if( p_Comp instanceof StgrPanel ) l_Calls[0]++;
+                super.addDirtyRegion( p_Comp, p_X, p_Y, p_W, p_H );
+            }
+        }));
+        Thread.sleep( 1000 );
+        onEdt( () -> RepaintManager.setCurrentManager( l_Old ));
+        assertEquals( 0, l_Calls[0] );
     }
 }
