@@ -34,7 +34,8 @@ public class StgrTextArea extends JTextArea implements FocusListener
 
 		setFont(Font.decode(Config.DEFFONT));
 		setMargin(new Insets(p_Margin, p_Margin, p_Margin, p_Margin));
-		// feste Mindestbreite: die Views der Dreieck- und Pfadtexte umbrechen nie schmaler
+		// feste Mindestbreite: TitleTextView2 bricht nie schmaler um; aus der View erfragt,
+		// wüchse sie mit jeder Neuberechnung um die Ränder
 		setMinimumSize(new Dimension(Config.MIN_TEXTW, 0));
 		setLineWrap(true);
 		setWrapStyleWord(true);
