@@ -37,6 +37,14 @@ public class StgrBranchTest
         return l_Boxes.toArray( new Rectangle[0] );
     }
 
+    // typed into the emptied text, one view update per key
+    private static void type( JTextComponent p_Text, String p_Keys ) throws Exception
+    {
+        onEdt( () -> p_Text.setText( "" ));
+        for( char t_Char : p_Keys.toCharArray() )
+            onEdt( () -> p_Text.replaceSelection( String.valueOf( t_Char )));
+    }
+
     @Test
     public void longConditionWrapsInsideTriangleAndHeadGrows() throws Exception
     {
@@ -44,7 +52,7 @@ public class StgrBranchTest
         StgrTriangleText l_Cond = onEdt( () -> find( l_GUI, StgrTriangleText.class ));
         int l_Before = onEdt( () -> l_Cond.getHeight() );
 
-        onEdt( () -> l_Cond.setText( "ist der Wert des Zaehlers groesser als die Anzahl der Elemente im Feld oder kleiner als null" ));
+        type( l_Cond, "ist der Wert des Zaehlers groesser als die Anzahl der Elemente im Feld oder kleiner als null" );
         Rectangle[] l_Lines = waitFor( () -> lineBoxes( l_Cond ).length > 2 ? lineBoxes( l_Cond ) : null );
 
         waitFor( () -> l_Cond.getHeight() > l_Before ? true : null );      // the head grows
@@ -64,13 +72,14 @@ public class StgrBranchTest
         StgrBranchPathText l_Label = onEdt( () -> findAll( l_GUI, StgrBranchPathText.class ).get( 1 ));
 
         String l_Text = "Fall Wert ist groesser als zehn";
-        onEdt( () -> l_Label.setText( l_Text ));
+        type( l_Label, l_Text );
         Rectangle[] l_Lines = waitFor( () -> lineBoxes( l_Label ).length > 2 ? lineBoxes( l_Label ) : null );
 
         float l_Angel = onEdt( () -> l_Label.getAngel() );
         assertTrue( l_Angel > 0 );
         for( Rectangle t_Box : l_Lines )
-            assertTrue( "under the edge: " + t_Box, t_Box.y >= l_Angel * ( t_Box.x + t_Box.width ));
+            assertTrue( "under the edge: " + t_Box, t_Box.y >= l_Angel * ( t_Box.x + t_Box.width )
+                                                    && t_Box.x + t_Box.width <= l_Label.getWidth() );
         for( TitleTextView2.LineSeg t_Line = viewOf( l_Label ).m_RenderedLines.m_First; t_Line != null; t_Line = t_Line.m_Next )
             assertTrue( "whole words", t_Line.m_EndPos == t_Line.m_StartPos || t_Line.m_EndPos == l_Text.length()
                                        || l_Text.charAt( t_Line.m_EndPos ) == ' ' );
