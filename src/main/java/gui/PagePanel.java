@@ -111,7 +111,9 @@ public class PagePanel extends JPanel implements I_ReapplyProps
             int         l_Base  = l_Print.y + l_FMet.getAscent();
             l_G2D.setFont( HDR_FONT );
             l_G2D.setColor( Color.BLACK );
-            l_G2D.drawString( m_Area.getTitle(), l_Print.x, l_Base );
+            Graphics    t_Title = l_G2D.create( l_Print.x, l_Print.y, l_Print.width - l_FMet.stringWidth( l_Part ) - 10, l_FMet.getHeight() );
+                        t_Title.drawString( m_Area.getTitle(), 0, l_FMet.getAscent() );    // links vom Teil abgeschnitten
+                        t_Title.dispose();
             l_G2D.drawString( l_Part, (int) l_Print.getMaxX() - l_FMet.stringWidth( l_Part ), l_Base );
             l_G2D.drawLine( l_Print.x, l_Base + l_FMet.getDescent() + 1, (int) l_Print.getMaxX(), l_Base + l_FMet.getDescent() + 1 );
         }
