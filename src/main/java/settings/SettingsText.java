@@ -21,7 +21,7 @@ import utilities.StgrProperties;
  */
 class SettingsText extends SettingRow implements DocumentListener, ActionListener
 {
-    protected final JTextField  m_Field;
+    private final JTextField    m_Field;
     private SettingsGrp         m_Grp;
 
     public SettingsText( PropertyName p_Property, StgrProperties p_Props, SettingsGrp p_Grp )
