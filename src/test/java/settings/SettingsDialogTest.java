@@ -109,23 +109,22 @@ public class SettingsDialogTest
         assertTrue( waitFor( () -> l_Frame.getY() < l_Y ? true : null ));
         assertEquals( "false", props().getProperty( "page.ShowHeader" ));
 
-        int l_Outline = pixel( l_GUI, 10, 200 );
-        int l_Grid    = pixel( l_GUI, 200, 300 );
+        int l_Outline = pixel( l_GUI, 10, 200 );        // left edge of the page
+        int l_Grid    = pixel( l_GUI, 53, 300 );        // left margin line of the print area (15 mm)
         click( l_Boxes.get( 0 ));           // page outline off
         click( l_Boxes.get( 2 ));           // grid on
         assertNotEquals( l_Outline, pixel( l_GUI, 10, 200 ));
-        assertNotEquals( l_Grid, pixel( l_GUI, 200, 300 ) );
+        assertNotEquals( l_Grid, pixel( l_GUI, 53, 300 ));
     }
 
-    // what the printer page shows at a grid position (x on a grid line of the print area)
+    // what the printer page shows at this point
     private static int pixel( StgrGUI p_GUI, int p_X, int p_Y ) throws Exception
     {
         return onEdt( () -> {
             JComponent    l_Page  = p_GUI.getPrinterPage();
             BufferedImage l_Image = new BufferedImage( l_Page.getWidth(), l_Page.getHeight(), BufferedImage.TYPE_INT_RGB );
             l_Page.paint( l_Image.getGraphics() );
-            int l_X = p_X == 10 ? 10 : 10 + (int) Math.round( 15 * 72 / 25.4 );
-            return l_Image.getRGB( l_X, p_Y );
+            return l_Image.getRGB( p_X, p_Y );
         });
     }
 
