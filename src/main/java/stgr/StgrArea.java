@@ -1,6 +1,7 @@
 package stgr;
 
 import gui.Config;
+import utilities.StgrSettings;
 
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -53,6 +54,15 @@ public class StgrArea extends StgrPanel
 	{
 		return m_Title.getText();
 	} // getTitle
+
+
+	// Das Struktogramm erbt von den globalen Settings
+	@Override
+	protected StgrSettings
+	getParentSettings()
+	{
+		return Config.s_GlobalSettings;
+	} // getParentSettings
 
 
 	/*---------------------------------------------------------------------*

@@ -55,7 +55,7 @@ public class StgrPanelMessageTest
         m_Leaf.setSettings( new utilities.StgrSettings() );
         m_Area.sendToChilds( Msg.CMD_CLRSET, m_Area );
         assertEquals( "[CMD_CLRSET]", m_Received.toString() );
-        assertSame( "the leaf inherits again", m_Branch.getSettings(), m_Leaf.getSettings() );
+        assertSame( "the leaf inherits again", Config.s_GlobalSettings, m_Leaf.getSettings() );
     }
 
     @Test
