@@ -26,7 +26,6 @@ public class StgrArea extends StgrPanel
 	{
 		super();
 		setLayout(null);
-		setSettings(Config.s_GlobalSettings);
 		m_InitSize = p_InitSize;
 
 		m_Title = new StgrTextArea(this);
