@@ -232,8 +232,8 @@ m_MinWidth = l_Comp.getMinimumSize().width;
 
 updateAspect(l_Comp);
 
-// With a minimum width of 0 the previous lines are kept.
-if(m_MinWidth > 0)
+// Without any width (component and minimum width 0) the previous lines are kept.
+if(Math.max(m_CompWidth, m_MinWidth) > 0)
   m_RenderedLines = searchBestSize(m_CompWidth, m_CompHeight, m_CompMargins);
 
 // revalidate lets the parent read the new spans.
@@ -619,7 +619,7 @@ switch(p_Axis)
     l_Span = m_MinWidth;
 
     if(m_RenderedLines != null)
-      l_Span = Math.max(m_RenderedLines.m_UsedHigh, l_Span);
+      l_Span = Math.max(m_RenderedLines.m_UsedWidth - m_CompMargins.left - m_CompMargins.right, l_Span);
     break;
   default:
     throw new IllegalArgumentException("Invalid axis: " + p_Axis);

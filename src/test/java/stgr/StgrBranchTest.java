@@ -3,13 +3,16 @@ package stgr;
 import static gui.TestAppl.*;
 import static org.junit.Assert.*;
 
+import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 
 import javax.swing.JComponent;
 import javax.swing.RepaintManager;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.View;
 
 import org.junit.Test;
 
@@ -86,6 +89,24 @@ public class StgrBranchTest
         // the head grows until the label fits above its bottom line
         StgrTriangleText l_Cond = onEdt( () -> find( l_GUI, StgrTriangleText.class ));
         assertTrue( waitFor( () -> l_Label.getY() + l_Label.getHeight() <= l_Cond.getHeight() ? true : null ));
+    }
+
+    @Test
+    public void narrowTextPaintsAndKeepsItsMinimumWidth() throws Exception
+    {
+        StgrGUI    l_GUI    = start();
+        StgrBranch l_Branch = onEdt( () -> find( l_GUI, StgrBranch.class ));
+        for( int t_MinWidth : new int[] { Config.MIN_TEXTW, 0 } )
+            onEdt( () -> {
+                StgrBranchPathText t_Text = new StgrBranchPathText( l_Branch );
+                t_Text.setMinimumSize( new Dimension( t_MinWidth, 0 ));
+                t_Text.setText( "eins zwei drei vier fuenf sechs sieben acht neun zehn" );
+                t_Text.setSize( 80, 300 );
+                t_Text.paint( new BufferedImage( 80, 300, BufferedImage.TYPE_INT_RGB ).getGraphics() );
+                TitleTextView2 t_View = viewOf( t_Text );
+                assertTrue( "taller than wide", t_View.m_RenderedLines.m_UsedHigh > 80 );
+                assertTrue( "min width " + t_MinWidth, t_View.getMinimumSpan( View.X_AXIS ) <= 80 );
+            });
     }
 
     @Test
