@@ -100,7 +100,7 @@ public class BranchPathTextView extends TitleTextView2
 		int		l_LLen  = 0;
 		// A non-positive width falls back to m_CompWidth.
 		int		l_Width = (p_Width > 0 ? p_Width : m_CompWidth);
-		int		t_DeltaYEcke = (int) (   m_CompMargins.top * Math.sqrt(1.0f + m_Angel)
+		int		t_DeltaYEcke = (int) (   m_CompMargins.top * Math.sqrt(1.0f + m_Angel * m_Angel)
 													- m_Angel * m_CompMargins.right);
 
 		// Rows below the slanted edge get the full width between the side margins. A zero slope
