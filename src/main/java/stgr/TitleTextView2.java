@@ -707,7 +707,7 @@ if(m_RenderedLines != null)
 
   int t_XLen = Utilities.getTabbedTextWidth(l_Seg, m_Metrics, 0, null, 0);
 
-  l_Cursor.y = l_Line.m_Index * l_Cursor.height  +  calcStartY(l_Clip.height, m_Metrics, l_Clip.y, false);
+  l_Cursor.y = l_Line.m_Index * l_Cursor.height  +  calcStartY(l_Clip.height, m_Metrics, m_CompMargins.top, false);
   l_Cursor.x = calcStartX(l_Cursor.y + m_Metrics.getAscent(), l_Line.m_Len) + t_XLen;
   }
 
