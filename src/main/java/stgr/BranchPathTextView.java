@@ -84,7 +84,7 @@ public class BranchPathTextView extends TitleTextView2
 		// 5.
 		int		t_YOffset 		= p_ShapeHeight - (t_MaxLines * t_LineHeight);
 
-		int		t_YStartPos		= (p_GetBaseLine == true ? p_Metrics.getAscent() : 0) +
+		int		t_YStartPos		= (p_GetBaseLine ? p_Metrics.getAscent() : 0) +
 															p_TopMargin + t_YOffset;
 
 		return t_YStartPos;
@@ -104,8 +104,8 @@ public class BranchPathTextView extends TitleTextView2
 													- m_Angel * m_CompMargins.right);
 
 		// Rows below the slanted edge get the full width between the side margins. A zero slope
-		// gives every row the full width, and it also keeps the division on line 108 from dividing
-		// by zero.
+		// gives every row the full width, and it also keeps the division in the else branch from
+		// dividing by zero.
 		if (p_YPos > l_Width * m_Angel + t_DeltaYEcke
 				|| m_Angel == 0.0f)
 		{
@@ -130,9 +130,7 @@ public class BranchPathTextView extends TitleTextView2
 	protected boolean
 	isAnyAspectChanged()
 	{
-		boolean l_Changed = ifAngelChanged();
-
-		return l_Changed;
+		return ifAngelChanged();
 	} // isAnyAspectChanged
 
 
