@@ -253,7 +253,6 @@ getAllText(l_Seg);
 int l_Width = Math.max(p_CWidth, m_MinWidth);
 int l_Height = calcStartHeight(l_Width, p_Margins, l_Seg, m_Metrics);
 int l_DeltaH = 16;
-int t_Iterrationen = 0;
 
 LineContainer l_Lines;
 
@@ -263,7 +262,6 @@ do
   {
   l_Height += l_DeltaH;
   l_Lines = calcRenderingLines(l_Root, l_Seg, l_Width, l_Height);
-  t_Iterrationen++;
   }
 while(!l_Lines.m_Fit);
 
@@ -275,7 +273,6 @@ do
   l_Height += (l_DeltaH * (l_Lines.m_Fit ? -1 : 1));
 
   l_Lines = calcRenderingLines(l_Root, l_Seg, l_Width, l_Height);
-  t_Iterrationen++;
   }
 while((l_DeltaH > 1) || !l_Lines.m_Fit);  // DO: Zeile so lange neu berechnen bis Wert stimmt
 
@@ -639,9 +636,7 @@ return l_Span;
    */
 public float getMaximumSpan(int p_Axis)
 {
-float l_Span = super.getMaximumSpan(p_Axis);
-
-return l_Span;
+return super.getMaximumSpan(p_Axis);
 }
 
 
