@@ -1,5 +1,6 @@
 package stgr;
 
+import java.awt.Component;
 import java.awt.Graphics;
 import java.awt.Shape;
 
@@ -60,13 +61,13 @@ public class TriangleTextView extends TitleTextView2 {
         // used to split the free space of the line between both sides
         double t_Sqrt = Math.sqrt( ( Math.pow(m_CompHeight,2.0) + Math.pow ( m_CompWidth*(1-m_CornerPos), 2.0 ) ) / 
                                     ( Math.pow(m_CompHeight,2.0) + Math.pow ( m_CompWidth*(m_CornerPos), 2.0 ) ) ) ;
-        int l_XPos_v2 = (int)( ( m_CornerPos*m_CompWidth*p_YPos/m_CompHeight ) + 
+        int l_XPos = (int)( ( m_CornerPos*m_CompWidth*p_YPos/m_CompHeight ) + 
         					   ( m_CompWidth*(1.0-(p_YPos*1.0/m_CompHeight)) - p_XTextLen) / (1.0+t_Sqrt) ) ;                
        
-        if (l_XPos_v2<0) l_XPos_v2 = 0;
-        if (l_XPos_v2>m_CompWidth) l_XPos_v2 = m_CompWidth;
+        if (l_XPos<0) l_XPos = 0;
+        if (l_XPos>m_CompWidth) l_XPos = m_CompWidth;
                 
-        return l_XPos_v2;
+        return l_XPos;
     }
 
     
@@ -103,7 +104,7 @@ public class TriangleTextView extends TitleTextView2 {
     protected boolean isAnyAspectChanged( ) {
        boolean l_Changed = false;
                 
-       JTextComponent l_Comp = (JTextComponent)this.getContainer();  // get the Container (TextPanel)
+       Component l_Comp = getContainer();  // get the Container (TextPanel)
            if ( l_Comp instanceof StgrTriangleText ) {
            l_Changed = ((StgrTriangleText)l_Comp).getCenterPos() != m_CornerPos ; // check the corner         
            }
