@@ -335,7 +335,7 @@ public abstract class StgrPanel extends JPanel
 	handleSelectMsg_OBSOLET(Msg	p_Message)
 	{
 		setOpaque((p_Message == Msg.SEL_START));
-	} // handleSelectMsg
+	} // handleSelectMsg_OBSOLET
 
 
 	public StgrPanel
@@ -381,7 +381,7 @@ public abstract class StgrPanel extends JPanel
 			// auf die ursprüngliche Quelle anwenden!
 			p_MEvent.consume();
 		}
-	} // processMouseEvent
+	} // processMouseMotionEvent
 
 
 	// Übersetzt die Mausposition in die Koordinaten dieses Panels.
