@@ -62,19 +62,19 @@ public static void printMouseEvent(MouseEvent p_MEvent, String p_Src) {
 public static String getMouseEventID(MouseEvent p_MEvent) {
 
    String []  l_Ids = {"clicked", "pressed", "released", "moved", "entered", "exited", "dragged","weel" };
-   int t_Idx = p_MEvent.getID()-500;
+   int t_Idx = p_MEvent.getID()-MouseEvent.MOUSE_FIRST;
 
 
    return l_Ids[t_Idx];
 }
 
 // ---------------------------------------------------------
-   static  int l_Tab = 0;
+   static  int s_Tab = 0;
    public static void printTabText(String p_Text, boolean p_TabPlus){
-      int t_Cnt = l_Tab;
+      int t_Cnt = s_Tab;
       while(t_Cnt>0) {System.out.print(". "); t_Cnt--;}
       System.out.println(p_Text);
-      l_Tab = l_Tab + ((p_TabPlus)?1:-1);
-      if (l_Tab<0) l_Tab=0;
+      s_Tab = s_Tab + ((p_TabPlus)?1:-1);
+      if (s_Tab<0) s_Tab=0;
     }
 }
