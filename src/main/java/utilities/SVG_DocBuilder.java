@@ -24,6 +24,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
+import gui.Config;
 import stgr.StgrArea;
 
 public class SVG_DocBuilder  {
@@ -80,7 +81,7 @@ public class SVG_DocBuilder  {
         }
         
         Element l_Descr = l_XMLDoc.createElement("desc");
-        l_Descr.setTextContent("Export aus Diagrammer v0.1-java , www.diagram-tool.example , Date: " +
+        l_Descr.setTextContent("Export aus Diagrammer v" + Config.STGRVERSION + " , www.diagram-tool.example , Date: " +
                                DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(new Date()));
         m_Root.appendChild(l_Descr);
 
@@ -131,23 +132,18 @@ public class SVG_DocBuilder  {
     }
     
     public void setLineColor(Color p_Color) {
-        
-        String l_ColorStr = getColorString(p_Color);
 
-        m_LineGroup.setAttribute("stroke", l_ColorStr);
+        m_LineGroup.setAttribute("stroke", getColorString(p_Color));
     }
     
     private static String getColorString(Color p_Color) {
-        
-        String l_ColorStr = "#" + String.format("%02x%02x%02x", p_Color.getRed(), p_Color.getGreen(), p_Color.getBlue());
-        return l_ColorStr;
+
+        return "#" + String.format("%02x%02x%02x", p_Color.getRed(), p_Color.getGreen(), p_Color.getBlue());
     }
     
     public void setTextColor(Color p_Color) {
 
-        String l_ColorStr = "#" + String.format("%02x%02x%02x", p_Color.getRed(), p_Color.getGreen(), p_Color.getBlue());
-
-        m_TextGroup.setAttribute("fill", l_ColorStr);
+        m_TextGroup.setAttribute("fill", getColorString(p_Color));
     }
 
     public void addLine(double p_X1, double p_Y1, double p_X2, double p_Y2) {
