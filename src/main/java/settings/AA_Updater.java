@@ -15,8 +15,7 @@ class AA_Updater implements I_ReapplyProps
     public void reapplyProperties( StgrProperties p_Props ) 
     {
         StgrPanel.loadAAProperty();             // apply new value here
-        StgrMainAppl l_Appl = StgrMainAppl.s_Appl;
-        l_Appl.send2StgrFrames( Msg.CMD_UPDATE );
+        StgrMainAppl.s_Appl.send2StgrFrames( Msg.CMD_UPDATE );
     }
     
 }
