@@ -155,9 +155,9 @@ public class SettingsTabPanel extends JPanel
         l_Panel.addRowSpace();
         
     // settings for initialSize of Diagramm        
-        SettingsGrp     l_Grp1 = new SettingsGrp( StgrResources.getText( "setDlg.grp.Size.Title" ));
-        l_Panel.addSetting( new SettingsValue(  PropertyName.NEWSTGR_WIDTH, p_Props, l_Grp1 ));
-        l_Panel.addSetting( new SettingsValue(  PropertyName.NEWSTGR_HEIGHT, p_Props, l_Grp1 ));
+        SettingsGrp     l_SizeGrp = new SettingsGrp( StgrResources.getText( "setDlg.grp.Size.Title" ));
+        l_Panel.addSetting( new SettingsValue(  PropertyName.NEWSTGR_WIDTH, p_Props, l_SizeGrp ));
+        l_Panel.addSetting( new SettingsValue(  PropertyName.NEWSTGR_HEIGHT, p_Props, l_SizeGrp ));
         l_Panel.addRowSpace();
 
     // settings for drawing lines in diagramm        
@@ -189,16 +189,16 @@ public class SettingsTabPanel extends JPanel
                 l_Panel.addTitelRow( t_Title, t_Intro );
 
     // settings for Default-Texte eines Stgr-Objects        
-        SettingsGrp     l_Grp2 = new SettingsGrp( StgrResources.getText( "setDlg.grp.DefText.Title" ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_TITEL, p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_SEQ,   p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_SUB,   p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_IF,    p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_SWITCH,p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_CASE,  p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_CASEELSE, p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_WHILE, p_Props, l_Grp2 ));
-        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_REPEAT,p_Props, l_Grp2 ));
+        SettingsGrp     l_DefTextGrp = new SettingsGrp( StgrResources.getText( "setDlg.grp.DefText.Title" ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_TITEL, p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_SEQ,   p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_SUB,   p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_IF,    p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_SWITCH,p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_CASE,  p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_CASEELSE, p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_WHILE, p_Props, l_DefTextGrp ));
+        l_Panel.addSetting( new SettingsText( PropertyName.DEFTEXT_REPEAT,p_Props, l_DefTextGrp ));
         // Must come after all settings, since it fills the remaining height.
         l_Panel.addLastRow();
         return l_Panel;      
